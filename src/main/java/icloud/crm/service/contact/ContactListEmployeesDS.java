@@ -1,0 +1,8 @@
+package icloud.crm.service.contact;
+
+/**
+ * Declares no members.
+ */
+public class ContactListEmployeesDS {
+
+}

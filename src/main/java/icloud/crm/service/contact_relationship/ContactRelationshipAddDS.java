@@ -1,0 +1,8 @@
+package icloud.crm.service.contact_relationship;
+
+/**
+ * Declares no members.
+ */
+public class ContactRelationshipAddDS {
+
+}

@@ -1,0 +1,51 @@
+package icloud.crm.service.ems.facility;
+
+import com.inet.xportal.nosql.web.model.SiteDataModel;
+import com.inet.xportal.nosql.web.model.SubFirmProfile;
+import com.inet.xportal.web.action.AbstractBaseAction;
+import com.inet.xportal.web.annotation.XPortalDataService;
+import com.inet.xportal.web.annotation.XPortalPageRequest;
+import com.inet.xportal.web.exception.WebOSBOException;
+import com.inet.xportal.web.interfaces.ObjectWebDataservice;
+import com.inet.xportal.web.interfaces.WebDataService;
+import com.inet.xportal.web.util.SecurityUtil;
+
+import icloud.crm.bo.ems.FacilityBO;
+import icloud.crm.model.ems.Facility;
+import icloud.crm.service.AppAbstractService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import org.apache.shiro.util.StringUtils;
+
+@Named(value = "ICLOUD_CRM_EMS_FACILITY_UPDATE")
+@XPortalDataService(roles = { "community" }, description = "Facility - Update")
+@XPortalPageRequest(uri = "crm/ems/facility/update", inherit = true, transaction = true, result = "json-xstream")
+public class FacilityUpdateDS extends AppAbstractService {
+	@Inject
+	private FacilityBO		bo;
+	@Override
+	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
+		String organiId = profile.getOrganiId();
+
+		Facility model0 = (Facility)action.getModel(Facility.class);
+		model0.setModifiedAt(System.currentTimeMillis());
+		model0.setModifiedByCode(SecurityUtil.getPrincipal());
+
+		// only update documents belonging to the caller's organization
+		if(organiId.equals(model0.getOrganId())) {
+
+			if(StringUtils.hasLength(model0.getUuid())) {
+				bo.update(model0.getUuid(), model0);
+			}
+
+			return new ObjectWebDataservice(model0);
+		}else {
+
+			return new ObjectWebDataservice(model0);
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package icloud.crm.service.ems.program;
+
+import com.inet.xportal.nosql.web.model.SiteDataModel;
+import com.inet.xportal.nosql.web.model.SubFirmProfile;
+import com.inet.xportal.web.action.AbstractBaseAction;
+import com.inet.xportal.web.annotation.XPortalDataService;
+import com.inet.xportal.web.annotation.XPortalPageRequest;
+import com.inet.xportal.web.exception.WebOSBOException;
+import com.inet.xportal.web.interfaces.ObjectWebDataservice;
+import com.inet.xportal.web.interfaces.WebDataService;
+import com.inet.xportal.web.util.SecurityUtil;
+
+import icloud.crm.bo.ems.ProgramBO;
+import icloud.crm.model.ems.Program;
+import icloud.crm.service.AppAbstractService;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import org.apache.shiro.util.StringUtils;
+
+@Named("ICLOUD_CRM_EMS_PROGRAM_UPDATE")
+@XPortalDataService(roles = { "community" }, description = "Program - Update")
+@XPortalPageRequest(uri = "crm/ems/program/update", inherit = true, transaction = true, result = "json-xstream")
+public class ProgramUpdateDS extends AppAbstractService {
+
+	@Inject
+	private ProgramBO bo;
+
+	@Override
+	protected WebDataService service(SiteDataModel site, SubFirmProfile param, AbstractBaseAction action,
+			Map<String, Object> map) throws WebOSBOException {
+
+		// ## common field
+		String organiId = param.getOrganiId();
+
+		Program newModel = (Program) action.getModel(Program.class);
+
+		newModel.setModifiedAt(System.currentTimeMillis());
+		newModel.setModifiedByCode(SecurityUtil.getPrincipal());
+
+		if (organiId.equals(newModel.getOrganId())) {
+
+			if (StringUtils.hasLength(newModel.getUuid())) {
+				bo.update(newModel.getUuid(), newModel);
+			}
+
+			return new ObjectWebDataservice(newModel);
+		}
+
+		return new ObjectWebDataservice(newModel);
+	}
+
+}
