@@ -42,7 +42,7 @@ public class LeadBO extends MagicContentBO<Lead> implements BeanInitiateInvoke {
         super.update(id, def);
     }
 
-    public SearchDTO<Lead> search(Query<JSONDB> query) throws WebOSBOException {
+    public SearchDTO<Lead> search(Query<?> query) throws WebOSBOException {
         // The cast throws ClassCastException if the query is not a QueryImpl.
         return super.query((QueryImpl) query);
     }

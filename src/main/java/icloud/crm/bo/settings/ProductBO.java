@@ -41,7 +41,7 @@ public class ProductBO extends MagicContentBO<Product> implements BeanInitiateIn
 		super.update(id,product);
 	}
 	
-	public SearchDTO<Product> search(Query<JSONDB> query) throws WebOSBOException{
+	public SearchDTO<Product> search(Query<?> query) throws WebOSBOException{
 		// The cast throws ClassCastException if the query is any Query implementation other than
 		// QueryImpl.
 		return super.query(QueryImpl.class.cast(query));

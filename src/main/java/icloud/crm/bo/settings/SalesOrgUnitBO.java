@@ -40,7 +40,7 @@ public class SalesOrgUnitBO extends MagicContentBO<SalesOrgUnit> implements Bean
 		super.update(id,salesOrgUnit);
 	}
 	
-	public SearchDTO<SalesOrgUnit> search(Query<JSONDB> query) throws WebOSBOException{
+	public SearchDTO<SalesOrgUnit> search(Query<?> query) throws WebOSBOException{
 		return super.query(QueryImpl.class.cast(query));
 	}
 

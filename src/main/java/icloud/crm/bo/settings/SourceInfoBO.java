@@ -48,7 +48,7 @@ public class SourceInfoBO extends MagicContentBO<SourceInfo> implements BeanInit
 		super.update(id,sourceInfo);
 	}
 	
-	public SearchDTO<SourceInfo> search(Query<JSONDB> query) throws WebOSBOException{
+	public SearchDTO<SourceInfo> search(Query<?> query) throws WebOSBOException{
 		return super.query(QueryImpl.class.cast(query));
 	}
 

@@ -52,7 +52,7 @@ public class UnqualifiedReasonInfoBO extends MagicContentBO<UnqualifiedReasonInf
 		super.update(id,unqualifiedReasonInfo);
 	}
 	
-	public SearchDTO<UnqualifiedReasonInfo> search(Query<JSONDB> query) throws WebOSBOException{
+	public SearchDTO<UnqualifiedReasonInfo> search(Query<?> query) throws WebOSBOException{
 		return super.query(QueryImpl.class.cast(query));
 	}
 	

@@ -12,6 +12,7 @@ import com.inet.xportal.web.util.SecurityUtil;
 import com.inet.xportal.web.util.XParamUtils;
 
 import icloud.crm.bo.settings.SourceInfoBO;
+import icloud.crm.model.settings.lead.Source;
 import icloud.crm.model.settings.lead.SourceInfo;
 import icloud.crm.service.AppAbstractService;
 
@@ -45,7 +46,7 @@ public class SourceInfoAddDS extends AppAbstractService {
 
 		// The raw sourcesStr parameter is turned into the list by the business object, and that
 		// list replaces whatever sources came with the bound model.
-		List<String> sourceList = bo.getSourceList(sourcesStr);
+		List<Source> sourceList = bo.getSourceList(sourcesStr);
 		mod.setSources(sourceList);
 
 		mod.setCreatedAt(System.currentTimeMillis());

@@ -15,6 +15,7 @@ import com.inet.xportal.xdb.query.Query;
 import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.settings.SourceInfoBO;
+import icloud.crm.model.settings.lead.Source;
 import icloud.crm.model.settings.lead.SourceInfo;
 import icloud.crm.service.AppAbstractService;
 
@@ -47,7 +48,7 @@ public class SourceInfoUpdateDS extends AppAbstractService {
 		String sourcesStr = XParamUtils.getString("sourcesStr", parameters);
 
 		// The parsed list replaces the stored sources entirely rather than merging with them.
-		List<String> sourceList = bo.getSourceList(sourcesStr);
+		List<Source> sourceList = bo.getSourceList(sourcesStr);
 		mod.setSources(sourceList);
 
 		// Modification stamps are set before the checks, so the returned model carries them even

@@ -12,6 +12,7 @@ import com.inet.xportal.web.util.SecurityUtil;
 import com.inet.xportal.web.util.XParamUtils;
 
 import icloud.crm.bo.settings.UnqualifiedReasonInfoBO;
+import icloud.crm.model.settings.lead.UnqualifiedReason;
 import icloud.crm.model.settings.lead.UnqualifiedReasonInfo;
 import icloud.crm.service.AppAbstractService;
 
@@ -45,7 +46,7 @@ public class UnqualifiedReasonInfoAddDS extends AppAbstractService {
 
 		// The raw reasonsStr parameter is turned into the list by the business object, and that
 		// list replaces any reasons that came with the bound model.
-		List<String> sourceList = bo.getUnqualifiedReasonList(reasonsStr);
+		List<UnqualifiedReason> sourceList = bo.getUnqualifiedReasonList(reasonsStr);
 		mod.setReasons(sourceList);
 
 		mod.setCreatedAt(System.currentTimeMillis());

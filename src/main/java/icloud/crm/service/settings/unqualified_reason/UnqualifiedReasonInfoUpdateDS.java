@@ -15,6 +15,7 @@ import com.inet.xportal.xdb.query.Query;
 import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.settings.UnqualifiedReasonInfoBO;
+import icloud.crm.model.settings.lead.UnqualifiedReason;
 import icloud.crm.model.settings.lead.UnqualifiedReasonInfo;
 import icloud.crm.service.AppAbstractService;
 
@@ -47,7 +48,7 @@ public class UnqualifiedReasonInfoUpdateDS extends AppAbstractService {
 		String reasonsStr = XParamUtils.getString("reasonsStr", parameters);
 
 		// The parsed list replaces the stored reasons entirely rather than merging with them.
-		List<String> reasonList = bo.getUnqualifiedReasonList(reasonsStr);
+		List<UnqualifiedReason> reasonList = bo.getUnqualifiedReasonList(reasonsStr);
 		mod.setReasons(reasonList);
 
 		// Modification stamps are set before the checks, so the returned model carries them even

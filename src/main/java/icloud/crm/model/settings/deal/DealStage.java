@@ -1,0 +1,25 @@
+package icloud.crm.model.settings.deal;
+
+/**
+ * One deal stage; the BO gives it an id when it comes without one.
+ */
+public class DealStage {
+  private String id;
+  private String name;
+
+  public String getId() {
+    return id;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+}
