@@ -27,7 +27,14 @@ public final class HostClient {
      * GETs the uri when no form is given, else POSTs the form (name, value, ...), and answers the
      * JSON of the reply, which must be 200.
      */
-    public static synchronized JsonNode call(String organId, String uri, String... form) throws Exception {
+    public static JsonNode call(String organId, String uri, String... form) throws Exception {
+        HttpResponse<String> response = send(organId, uri, form);
+        assertEquals(200, response.statusCode(), response.body());
+        return MAPPER.readTree(response.body());
+    }
+
+    public static synchronized HttpResponse<String> send(String organId, String uri, String... form)
+            throws Exception {
         if (server == null) {
             server = HostServer.start(0);
         }
@@ -40,10 +47,8 @@ public final class HostClient {
                 .newBuilder(URI.create("http://127.0.0.1:" + server.getAddress().getPort() + "/" + uri))
                 .header("X-User", "u1").header("X-Organ-Id", organId)
                 .header("Content-Type", "application/x-www-form-urlencoded");
-        HttpResponse<String> response = CLIENT.send(form.length == 0 ? request.GET().build()
+        return CLIENT.send(form.length == 0 ? request.GET().build()
                 : request.POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(),
                 HttpResponse.BodyHandlers.ofString());
-        assertEquals(200, response.statusCode(), response.body());
-        return MAPPER.readTree(response.body());
     }
 }
