@@ -17,7 +17,8 @@ import org.junit.jupiter.params.provider.CsvSource;
 class OrganisationScopeTest {
 
     @ParameterizedTest
-    @CsvSource({ "crm/contact, name", "crm/deal, name", "crm/note, name", "crm/activity-log, note" })
+    @CsvSource({ "crm/contact, name", "crm/deal, name", "crm/note, name", "crm/activity-log, note",
+            "crm/settings/currency, name", "crm/settings/product, name", "crm/settings/sales-org-unit, name" })
     void anotherOrganisationCannotReachTheRecords(String service, String field) throws Exception {
         String mine = UUID.randomUUID().toString();
         String theirs = UUID.randomUUID().toString();
