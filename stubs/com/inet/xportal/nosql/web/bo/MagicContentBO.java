@@ -4,7 +4,6 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.inet.xportal.nosql.web.bf.MagicContentBF;
 import com.inet.xportal.nosql.web.data.SearchDTO;
@@ -13,6 +12,7 @@ import com.inet.xportal.xdb.query.Query;
 import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,9 +72,9 @@ public abstract class MagicContentBO<T> {
     }
 
     public void remove(Query<?> query) throws WebOSBOException {
-        Map<String, Object> conditions = ((QueryImpl<?>) query).getConditions();
+        ObjectNode wanted = MAPPER.valueToTree(((QueryImpl<?>) query).getConditions());
         synchronized (documents) {
-            documents.values().removeIf(document -> matches(document, conditions));
+            documents.values().removeIf(document -> matches(document, wanted));
         }
     }
 
@@ -83,9 +83,10 @@ public abstract class MagicContentBO<T> {
      * matches.
      */
     protected SearchDTO<T> query(QueryImpl<?> query) throws WebOSBOException {
+        ObjectNode wanted = MAPPER.valueToTree(query.getConditions());
         List<ObjectNode> matches;
         synchronized (documents) {
-            matches = documents.values().stream().filter(document -> matches(document, query.getConditions()))
+            matches = documents.values().stream().filter(document -> matches(document, wanted))
                     .collect(Collectors.toList());
         }
         String order = query.getOrder();
@@ -103,12 +104,18 @@ public abstract class MagicContentBO<T> {
                 page.map(document -> MAPPER.convertValue(document, getClassConvetor())).collect(Collectors.toList()));
     }
 
-    private static boolean matches(ObjectNode document, Map<String, Object> conditions) {
-        return conditions.entrySet().stream().allMatch(condition -> {
-            Object value = condition.getValue();
-            JsonNode wanted = value == null ? NullNode.getInstance() : MAPPER.valueToTree(value);
-            return wanted.equals(document.get(condition.getKey()));
-        });
+    /**
+     * True when each field of wanted (the query's conditions as JSON) equals that field of the
+     * document.
+     */
+    private static boolean matches(ObjectNode document, ObjectNode wanted) {
+        for (Iterator<Map.Entry<String, JsonNode>> fields = wanted.fields(); fields.hasNext();) {
+            Map.Entry<String, JsonNode> field = fields.next();
+            if (!field.getValue().equals(document.get(field.getKey()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static JsonNode value(ObjectNode document, String field) {
