@@ -50,11 +50,14 @@ public class LeadConvertDS extends AppAbstractService {
 		query.field("organId").equal(organiId);
 		query.field("uuid").equal(leadId);
 
-		// The lead is looked up within the caller's organisation only; an unknown or foreign uuid
-		// writes nothing and just echoes the uuid back.
+		// The lead is looked up within the caller's organisation only; an unknown or foreign uuid,
+		// or a lead already converted, writes nothing and just echoes the uuid back.
 		if (leadBO.search(query).getTotal() > 0) {
 
 			Lead lead = leadBO.search(query).getItems().get(0);
+			if (Boolean.TRUE.equals(lead.getConverted())) {
+				return new ObjectWebDataservice(leadId);
+			}
 			Boolean hasPerson = false;
 			Boolean hasCompany = false;
 

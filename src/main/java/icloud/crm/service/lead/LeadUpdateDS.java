@@ -69,9 +69,9 @@ public class LeadUpdateDS extends AppAbstractService {
 		log.setCreatedAt(System.currentTimeMillis());
 		log.setCreatedByCode(SecurityUtil.getPrincipal());
 
-		// A status change is logged before the organisation and uuid checks below, so the entry
-		// can be written even if the update is then skipped; a null old statusId throws.
-		if (!oldLead.getStatusId().equals(o.getStatusId())) {
+		// A status change is logged only when the submitted organId matches the caller's, as the
+		// update below then runs; a null old statusId throws.
+		if (organiId.equals(o.getOrganId()) && !oldLead.getStatusId().equals(o.getStatusId())) {
 			log.setActivityType("E_STATUS_CHANGED");
 			log.setNote(o.getStatusName());
 			activityLogBO.add(log);

@@ -32,6 +32,9 @@ class EmsServicesTest {
         assertEquals("Alpha", call(org, uri + "/list", "code", "A").at("/items/0/name").asText());
 
         String uuid = created.get("uuid").asText();
+        String theirs = UUID.randomUUID().toString();
+        call(theirs, uri + "/update", "organId", theirs, "uuid", uuid, "code", "C", "name", "Taken");
+        assertEquals(3, call(org, uri + "/list").get("total").asInt());
         call(org, uri + "/update", "organId", org, "uuid", uuid, "code", "C", "name", "Gamma 2", "sortIndex", "3");
         assertEquals(uuid, call(org, uri + "/list", "name", "Gamma 2").at("/items/0/uuid").asText());
     }

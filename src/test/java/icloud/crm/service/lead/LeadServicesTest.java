@@ -53,6 +53,8 @@ class LeadServicesTest {
         assertEquals("Bob", person.get("name").asText());
         assertEquals("E_PERSON", person.get("type").asText());
         assertEquals(uuid, person.get("leadId").asText());
+        assertEquals(uuid, call(org, "crm/lead/convert", "uuid", uuid).asText());
+        assertEquals(2, call(org, "crm/contact/list").get("total").asInt());
         assertEquals("Bobco", call(org, "crm/activity-log/list", "ownerId", company).at("/items/0/note").asText());
         assertEquals("E_CREATED", call(org, "crm/activity-log/list", "ownerId", person.get("uuid").asText())
                 .at("/items/0/activityType").asText());

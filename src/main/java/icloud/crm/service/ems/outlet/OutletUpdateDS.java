@@ -1,5 +1,6 @@
 package icloud.crm.service.ems.outlet;
 
+import com.inet.xportal.nosql.web.data.SearchDTO;
 import com.inet.xportal.nosql.web.model.SiteDataModel;
 import com.inet.xportal.nosql.web.model.SubFirmProfile;
 import com.inet.xportal.web.action.AbstractBaseAction;
@@ -9,6 +10,8 @@ import com.inet.xportal.web.exception.WebOSBOException;
 import com.inet.xportal.web.interfaces.ObjectWebDataservice;
 import com.inet.xportal.web.interfaces.WebDataService;
 import com.inet.xportal.web.util.SecurityUtil;
+import com.inet.xportal.xdb.query.Query;
+import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.ems.OutletBO;
 import icloud.crm.model.ems.Outlet;
@@ -39,7 +42,14 @@ public class OutletUpdateDS extends AppAbstractService {
 		if(organiId.equals(model0.getOrganId())) {
 
 			if(StringUtils.hasLength(model0.getUuid())) {
-				bo.update(model0.getUuid(), model0);
+				// the stored document must belong to the caller's organization as well
+				Query query = new QueryImpl();
+				query.field("uuid").equal(model0.getUuid());
+				query.field("organId").equal(organiId);
+				SearchDTO dto = bo.search(query);
+				if(dto != null && dto.getTotal() > 0) {
+					bo.update(model0.getUuid(), model0);
+				}
 			}
 
 			return new ObjectWebDataservice(model0);

@@ -1,5 +1,6 @@
 package icloud.crm.service.ems.schedule_pattern;
 
+import com.inet.xportal.nosql.web.data.SearchDTO;
 import com.inet.xportal.nosql.web.model.SiteDataModel;
 import com.inet.xportal.nosql.web.model.SubFirmProfile;
 import com.inet.xportal.web.action.AbstractBaseAction;
@@ -10,6 +11,8 @@ import com.inet.xportal.web.interfaces.ObjectWebDataservice;
 import com.inet.xportal.web.interfaces.WebDataService;
 import com.inet.xportal.web.util.SecurityUtil;
 import com.inet.xportal.web.util.XParamUtils;
+import com.inet.xportal.xdb.query.Query;
+import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.ems.SchedulePatternBO;
 import icloud.crm.model.ems.SchedulePattern;
@@ -46,7 +49,14 @@ public class SchedulePatternUpdateDS extends AppAbstractService {
 		if (organiId.equals(newModel.getOrganId())) {
 
 			if (StringUtils.hasLength(newModel.getUuid())) {
-				bo.update(newModel.getUuid(), newModel);
+				// the stored document must belong to the caller's organization as well
+				Query query = new QueryImpl();
+				query.field("uuid").equal(newModel.getUuid());
+				query.field("organId").equal(organiId);
+				SearchDTO dto = bo.search(query);
+				if (dto != null && dto.getTotal() > 0) {
+					bo.update(newModel.getUuid(), newModel);
+				}
 			}
 
 			return new ObjectWebDataservice(newModel);

@@ -1,5 +1,6 @@
 package icloud.crm.service.ems.source;
 
+import com.inet.xportal.nosql.web.data.SearchDTO;
 import com.inet.xportal.nosql.web.model.SiteDataModel;
 import com.inet.xportal.nosql.web.model.SubFirmProfile;
 import com.inet.xportal.web.action.AbstractBaseAction;
@@ -9,6 +10,8 @@ import com.inet.xportal.web.exception.WebOSBOException;
 import com.inet.xportal.web.interfaces.ObjectWebDataservice;
 import com.inet.xportal.web.interfaces.WebDataService;
 import com.inet.xportal.web.util.SecurityUtil;
+import com.inet.xportal.xdb.query.Query;
+import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.ems.SourceBO;
 import icloud.crm.model.ems.Source;
@@ -39,8 +42,15 @@ public class SourceUpdateDS extends AppAbstractService {
 		source.setModifiedByCode(SecurityUtil.getPrincipal());
 		
                 if(organId.equals(source.getOrganId())) {
-                    if (StringUtils.hasLength(source.getUuid()))
-                            bo.update(source.getUuid(), source);
+                    if (StringUtils.hasLength(source.getUuid())) {
+                            // the stored document must belong to the caller's organization as well
+                            Query query = new QueryImpl();
+                            query.field("uuid").equal(source.getUuid());
+                            query.field("organId").equal(organId);
+                            SearchDTO dto = bo.search(query);
+                            if (dto != null && dto.getTotal() > 0)
+                                    bo.update(source.getUuid(), source);
+                    }
                 }
 		return new ObjectWebDataservice(source);
 	}

@@ -1,5 +1,6 @@
 package icloud.crm.service.ems.study_subject;
 
+import com.inet.xportal.nosql.web.data.SearchDTO;
 import com.inet.xportal.nosql.web.model.SiteDataModel;
 import com.inet.xportal.nosql.web.model.SubFirmProfile;
 import com.inet.xportal.web.action.AbstractBaseAction;
@@ -9,6 +10,8 @@ import com.inet.xportal.web.exception.WebOSBOException;
 import com.inet.xportal.web.interfaces.ObjectWebDataservice;
 import com.inet.xportal.web.interfaces.WebDataService;
 import com.inet.xportal.web.util.SecurityUtil;
+import com.inet.xportal.xdb.query.Query;
+import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.bo.ems.StudySubjectBO;
 import icloud.crm.model.ems.StudySubject;
@@ -39,8 +42,15 @@ public class StudySubjectUpdateDS extends AppAbstractService {
 		studySubject.setModifiedByCode(SecurityUtil.getPrincipal());
 		
                 if(organId.equals(studySubject.getOrganId())) {
-                    if (StringUtils.hasLength(studySubject.getUuid()))
-                            bo.update(studySubject.getUuid(), studySubject);
+                    if (StringUtils.hasLength(studySubject.getUuid())) {
+                            // the stored document must belong to the caller's organization as well
+                            Query query = new QueryImpl();
+                            query.field("uuid").equal(studySubject.getUuid());
+                            query.field("organId").equal(organId);
+                            SearchDTO dto = bo.search(query);
+                            if (dto != null && dto.getTotal() > 0)
+                                    bo.update(studySubject.getUuid(), studySubject);
+                    }
                 }
 		return new ObjectWebDataservice(studySubject);
 	}
