@@ -40,7 +40,7 @@ public class ContactAddDS extends AppAbstractService {
 			Map<String, Object> extParams) throws WebOSBOException {
 		
 		String organiId = profile.getOrganiId();
-		Contact contact = (Contact) action.getModel(Contact.class);
+		Contact contact = action.getModel(Contact.class);
 		// On a mismatch nothing is stored or logged, and the unsaved contact is echoed back as if
 		// it had been added.
 		if(organiId.equals(contact.getOrganId())) {

@@ -45,7 +45,7 @@ public class ContactUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile,AbstractBaseAction action, 
 			Map<String, Object> extParams) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
-		Contact contact = (Contact) action.getModel(Contact.class);
+		Contact contact = action.getModel(Contact.class);
 		// Modification stamps are set before the organisation check, so they also appear in echoed
 		// responses that were not saved.
 		contact.setModifiedAt(System.currentTimeMillis());

@@ -36,7 +36,7 @@ public class DealAddDS extends AppAbstractService {
 		
 		
 		String organiId = profile.getOrganiId();
-		Deal deal = (Deal) action.getModel(Deal.class);
+		Deal deal = action.getModel(Deal.class);
 		// Creation stamps are set before the organisation check, so rejected deals are echoed with
 		// them too.
 		deal.setCreatedAt(System.currentTimeMillis());

@@ -41,7 +41,7 @@ public class DealUpdateDS extends AppAbstractService {
 			Map<String, Object> extParams) throws WebOSBOException {
 		
 		String organiId = profile.getOrganiId();
-		Deal deal = (Deal) action.getModel(Deal.class);
+		Deal deal = action.getModel(Deal.class);
 		// These stamps are applied before any check, so they appear even on responses that were
 		// not saved.
 		deal.setModifiedAt(System.currentTimeMillis());

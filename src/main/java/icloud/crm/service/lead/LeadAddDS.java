@@ -41,7 +41,7 @@ public class LeadAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> msg) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
-		Lead lo = (Lead) action.getModel(Lead.class);
+		Lead lo = action.getModel(Lead.class);
 
 		// Each contactInfoSet* call takes the ContactInfo built so far plus one raw request string
 		// and returns the result, so phones are applied first and addresses last.
@@ -51,7 +51,7 @@ public class LeadAddDS extends AppAbstractService {
 								AppUtil.contactInfoSetEmails(
 										AppUtil.contactInfoSetMessengers(
 												AppUtil.contactInfoSetPhones(
-														(ContactInfo) action.getModel(ContactInfo.class),
+														action.getModel(ContactInfo.class),
 														XParamUtils.getString("phonesStr", msg)),
 												XParamUtils.getString("messengersStr", msg)),
 										XParamUtils.getString("emailsStr", msg)),

@@ -43,13 +43,13 @@ public class LeadUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> msg) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
-		Lead o = (Lead) action.getModel(Lead.class);
+		Lead o = action.getModel(Lead.class);
 
 		ContactInfo contactInfo = AppUtil.contactInfoSetAddresses(
 				AppUtil.contactInfoSetWebsites(
 						AppUtil.contactInfoSetEmails(
 								AppUtil.contactInfoSetMessengers(
-										AppUtil.contactInfoSetPhones((ContactInfo) action.getModel(ContactInfo.class),
+										AppUtil.contactInfoSetPhones(action.getModel(ContactInfo.class),
 												XParamUtils.getString("phonesStr", msg)),
 										XParamUtils.getString("messengersStr", msg)),
 								XParamUtils.getString("emailsStr", msg)),

@@ -30,7 +30,7 @@ public class ActivityLogAddDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // The caller's organisation id; every query and check below is scoped to it.
         String prUuid = profile.getOrganiId();
-        ActivityLog mo = (ActivityLog) actionContext.getModel(ActivityLog.class);
+        ActivityLog mo = actionContext.getModel(ActivityLog.class);
 
         // Creation time and creator come from the server, overwriting whatever the client sent.
         mo.setCreatedAt(System.currentTimeMillis());

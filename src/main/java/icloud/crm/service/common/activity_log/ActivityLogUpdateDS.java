@@ -34,7 +34,7 @@ public class ActivityLogUpdateDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         String prUuid = profile.getOrganiId();
-        ActivityLog mo = (ActivityLog) actionContext.getModel(ActivityLog.class);
+        ActivityLog mo = actionContext.getModel(ActivityLog.class);
 
         // Modification time and user come from the server, not the client.
         mo.setModifiedAt(System.currentTimeMillis());

@@ -29,7 +29,7 @@ public class NoteAddDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // The caller's organisation id, compared against the posted note.
         String prUuid = profile.getOrganiId();
-        Note mo = (Note) actionContext.getModel(Note.class);
+        Note mo = actionContext.getModel(Note.class);
 
         // 验证 prUuid
         if (prUuid.equals(mo.getOrganId())) {

@@ -34,7 +34,7 @@ public class NoteUpdateDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         String prUuid = profile.getOrganiId();
-        Note mo = (Note) actionContext.getModel(Note.class);
+        Note mo = actionContext.getModel(Note.class);
 
         // Modification stamps come from the server and override client values.
         mo.setModifiedAt(System.currentTimeMillis());

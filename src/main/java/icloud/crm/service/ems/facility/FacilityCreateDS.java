@@ -31,7 +31,7 @@ public class FacilityCreateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Facility newDoc = (Facility)action.getModel(Facility.class);
+		Facility newDoc = action.getModel(Facility.class);
 		newDoc.setCreatedAt(System.currentTimeMillis());
 		newDoc.setCreatedByCode(SecurityUtil.getPrincipal());
 

@@ -34,7 +34,7 @@ public class FacilityUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Facility model0 = (Facility)action.getModel(Facility.class);
+		Facility model0 = action.getModel(Facility.class);
 		model0.setModifiedAt(System.currentTimeMillis());
 		model0.setModifiedByCode(SecurityUtil.getPrincipal());
 

@@ -31,7 +31,7 @@ public class OutletCreateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Outlet newDoc = (Outlet)action.getModel(Outlet.class);
+		Outlet newDoc = action.getModel(Outlet.class);
 		newDoc.setCreatedAt(System.currentTimeMillis());
 		newDoc.setCreatedByCode(SecurityUtil.getPrincipal());
 

@@ -34,7 +34,7 @@ public class OutletUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Outlet model0 = (Outlet)action.getModel(Outlet.class);
+		Outlet model0 = action.getModel(Outlet.class);
 		model0.setModifiedAt(System.currentTimeMillis());
 		model0.setModifiedByCode(SecurityUtil.getPrincipal());
 

@@ -33,7 +33,7 @@ public class ProgramCreateDS extends AppAbstractService {
 
 		String organiId = param.getOrganiId();
 
-		Program newModel = (Program) action.getModel(Program.class);
+		Program newModel = action.getModel(Program.class);
 
 		// ## common field
 		newModel.setCreatedAt(System.currentTimeMillis());

@@ -39,7 +39,7 @@ public class ProgramUpdateDS extends AppAbstractService {
 		// ## common field
 		String organiId = param.getOrganiId();
 
-		Program newModel = (Program) action.getModel(Program.class);
+		Program newModel = action.getModel(Program.class);
 
 		newModel.setModifiedAt(System.currentTimeMillis());
 		newModel.setModifiedByCode(SecurityUtil.getPrincipal());

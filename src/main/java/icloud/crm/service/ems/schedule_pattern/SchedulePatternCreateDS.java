@@ -35,7 +35,7 @@ public class SchedulePatternCreateDS extends AppAbstractService {
 		// ## common field
 		String organiId = param.getOrganiId();
 
-		SchedulePattern newModel = (SchedulePattern) action.getModel(SchedulePattern.class);
+		SchedulePattern newModel = action.getModel(SchedulePattern.class);
 		newModel.setDetails(bo.generateSchedulePatterDetails(XParamUtils.getString("detailsStr", map)));
 
 		newModel.setCreatedAt(System.currentTimeMillis());

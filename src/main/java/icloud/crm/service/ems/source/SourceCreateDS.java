@@ -31,7 +31,7 @@ public class SourceCreateDS extends AppAbstractService {
 	@Override
 	protected WebDataService service(SiteDataModel siteModel, SubFirmProfile customerProfile, AbstractBaseAction action, Map<String, Object> parameters) throws WebOSBOException {
 		String organId = customerProfile.getOrganiId();
-		Source source = (Source) action.getModel(Source.class);
+		Source source = action.getModel(Source.class);
 		source.setCreatedAt((new Date()).getTime());
 		source.setCreatedByCode(SecurityUtil.getPrincipal());		
                 if(organId.equals(source.getOrganId())) {                   

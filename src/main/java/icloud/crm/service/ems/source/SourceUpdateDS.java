@@ -37,7 +37,7 @@ public class SourceUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteModel, SubFirmProfile customerProfile,
 			AbstractBaseAction action, Map<String, Object> parameters) throws WebOSBOException {
 		String organId = customerProfile.getOrganiId();
-		Source source = (Source) action.getModel(Source.class);		
+		Source source = action.getModel(Source.class);		
 		source.setModifiedAt((new Date()).getTime());
 		source.setModifiedByCode(SecurityUtil.getPrincipal());
 		

@@ -31,7 +31,7 @@ public class StudySubjectCreateDS extends AppAbstractService {
 	@Override
 	protected WebDataService service(SiteDataModel siteModel, SubFirmProfile customerProfile, AbstractBaseAction action, Map<String, Object> parameters) throws WebOSBOException {
 		String organId = customerProfile.getOrganiId();
-		StudySubject studySubject = (StudySubject) action.getModel(StudySubject.class);
+		StudySubject studySubject = action.getModel(StudySubject.class);
 		studySubject.setCreatedAt((new Date()).getTime());
 		studySubject.setCreatedByCode(SecurityUtil.getPrincipal());		
                 if(organId.equals(studySubject.getOrganId())) {                   

@@ -37,7 +37,7 @@ public class StudySubjectUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteModel, SubFirmProfile customerProfile,
 			AbstractBaseAction action, Map<String, Object> parameters) throws WebOSBOException {
 		String organId = customerProfile.getOrganiId();
-		StudySubject studySubject = (StudySubject) action.getModel(StudySubject.class);		
+		StudySubject studySubject = action.getModel(StudySubject.class);		
 		studySubject.setModifiedAt((new Date()).getTime());
 		studySubject.setModifiedByCode(SecurityUtil.getPrincipal());
 		

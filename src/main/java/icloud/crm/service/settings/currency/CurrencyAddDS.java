@@ -35,7 +35,7 @@ public class CurrencyAddDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile firm, AbstractBaseAction action, Map<String, Object> request) throws WebOSBOException {
         // Get data
         final String currOrganiId = firm.getOrganiId();
-        final Currency currency = (Currency) action.getModel(Currency.class);
+        final Currency currency = action.getModel(Currency.class);
 
         // Custom model data
         currency.setCreatedAt(System.currentTimeMillis());

@@ -40,7 +40,7 @@ public class CurrencyUpdateDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile firm, AbstractBaseAction action, Map<String, Object> request) throws WebOSBOException {        
         // Get data
         final String currOrganiId = firm.getOrganiId();
-        final Currency currency = (Currency) action.getModel(Currency.class);
+        final Currency currency = action.getModel(Currency.class);
         
         // Custom model data
         currency.setModifiedAt(System.currentTimeMillis());

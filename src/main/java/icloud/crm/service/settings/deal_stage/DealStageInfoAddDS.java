@@ -34,7 +34,7 @@ public class DealStageInfoAddDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile firm, AbstractBaseAction action, Map<String, Object> request) throws WebOSBOException {
         // Get data
         final String currOrganiId = firm.getOrganiId();
-        final DealStageInfo dealStageInfo = (DealStageInfo) action.getModel(DealStageInfo.class);
+        final DealStageInfo dealStageInfo = action.getModel(DealStageInfo.class);
         // The stages list is parsed from the separate stagesStr parameter and replaces whatever
         // the bound model held.
         dealStageInfo.setStages(this.bo.getDealStages(XParamUtils.getString("stagesStr", request)));

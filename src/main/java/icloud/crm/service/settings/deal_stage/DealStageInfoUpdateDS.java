@@ -41,7 +41,7 @@ public class DealStageInfoUpdateDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile firm, AbstractBaseAction action, Map<String, Object> request) throws WebOSBOException {        
         // Get data
         final String currOrganiId = firm.getOrganiId();
-        final DealStageInfo dealStageInfo = (DealStageInfo) action.getModel(DealStageInfo.class);
+        final DealStageInfo dealStageInfo = action.getModel(DealStageInfo.class);
         // Stages are rebuilt from stagesStr on every update, so a request without it passes a null
         // or absent value to getDealStages.
         dealStageInfo.setStages(this.bo.getDealStages(XParamUtils.getString("stagesStr", request)));

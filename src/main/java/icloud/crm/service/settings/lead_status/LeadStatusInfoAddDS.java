@@ -38,7 +38,7 @@ public class LeadStatusInfoAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LeadStatusInfo tbean = (LeadStatusInfo) action.getModel(LeadStatusInfo.class);
+		LeadStatusInfo tbean = action.getModel(LeadStatusInfo.class);
 		// The statuses list comes from the raw "statusesStr" parameter, not from model binding, so
 		// it is overwritten before the organisation check whatever the request bound.
 		tbean.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));

@@ -44,7 +44,7 @@ public class LeadStatusInfoUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LeadStatusInfo tbean = (LeadStatusInfo) action.getModel(LeadStatusInfo.class);
+		LeadStatusInfo tbean = action.getModel(LeadStatusInfo.class);
 		// The statuses and modification stamp are set before the checks, so even a rejected
 		// request returns a bean carrying them.
 		tbean.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));

@@ -39,7 +39,7 @@ public class LostReasonInfoAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LostReasonInfo tbean = (LostReasonInfo) action.getModel(LostReasonInfo.class);
+		LostReasonInfo tbean = action.getModel(LostReasonInfo.class);
 		// The reasons list comes from the raw "reasonsStr" parameter, not from model binding.
 		tbean.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));
 		// The creation time and creator are stamped on the server, overriding any client values,

@@ -44,7 +44,7 @@ public class LostReasonInfoUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LostReasonInfo tbean = (LostReasonInfo) action.getModel(LostReasonInfo.class);
+		LostReasonInfo tbean = action.getModel(LostReasonInfo.class);
 		// The reasons and modification stamp are applied before any check, so rejected requests
 		// still return them.
 		tbean.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));

@@ -40,7 +40,7 @@ public class SourceInfoAddDS extends AppAbstractService {
 		// request is compared against.
 		String organiId = sbfMod.getOrganiId();
 		
-		SourceInfo mod = (SourceInfo) action.getModel(SourceInfo.class);
+		SourceInfo mod = action.getModel(SourceInfo.class);
 
 		String sourcesStr = XParamUtils.getString("sourcesStr", parameters);
 

@@ -43,7 +43,7 @@ public class SourceInfoUpdateDS extends AppAbstractService {
 			Map<String, Object> parameters) throws WebOSBOException {
 		String organiId = sbfMod.getOrganiId();
 
-		SourceInfo mod = (SourceInfo) action.getModel(SourceInfo.class);
+		SourceInfo mod = action.getModel(SourceInfo.class);
 
 		String sourcesStr = XParamUtils.getString("sourcesStr", parameters);
 

@@ -40,7 +40,7 @@ public class UnqualifiedReasonInfoAddDS extends AppAbstractService {
 		// request is compared against.
 		String organiId = sbfMod.getOrganiId();
 
-		UnqualifiedReasonInfo mod = (UnqualifiedReasonInfo) action.getModel(UnqualifiedReasonInfo.class);
+		UnqualifiedReasonInfo mod = action.getModel(UnqualifiedReasonInfo.class);
 
 		String reasonsStr = XParamUtils.getString("reasonsStr", parameters);
 

@@ -43,7 +43,7 @@ public class UnqualifiedReasonInfoUpdateDS extends AppAbstractService {
 			Map<String, Object> parameters) throws WebOSBOException {
 		String organiId = sbfMod.getOrganiId();
 
-		UnqualifiedReasonInfo mod = (UnqualifiedReasonInfo) action.getModel(UnqualifiedReasonInfo.class);
+		UnqualifiedReasonInfo mod = action.getModel(UnqualifiedReasonInfo.class);
 
 		String reasonsStr = XParamUtils.getString("reasonsStr", parameters);
 
