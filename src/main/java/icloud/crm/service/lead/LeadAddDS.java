@@ -41,11 +41,11 @@ public class LeadAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> msg) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
-		Lead lo = action.getModel(Lead.class);
+		Lead lead = action.getModel(Lead.class);
 
 		// Each contactInfoSet* call takes the ContactInfo built so far plus one raw request string
 		// and returns the result, so phones are applied first and addresses last.
-		lo.setContactInfo(
+		lead.setContactInfo(
 				AppUtil.contactInfoSetAddresses(
 						AppUtil.contactInfoSetWebsites(
 								AppUtil.contactInfoSetEmails(
@@ -58,18 +58,18 @@ public class LeadAddDS extends AppAbstractService {
 								XParamUtils.getString("websitesStr", msg)),
 						XParamUtils.getString("addressesStr", msg)));
 
-		lo.setCreatedAt(System.currentTimeMillis());
-		lo.setCreatedByCode(SecurityUtil.getPrincipal());
+		lead.setCreatedAt(System.currentTimeMillis());
+		lead.setCreatedByCode(SecurityUtil.getPrincipal());
 		// Modified time is copied from the created time, so a new lead starts with both timestamps
 		// equal.
-		lo.setModifiedAt(lo.getCreatedAt());
-		lo.setModifiedByCode(SecurityUtil.getPrincipal());
+		lead.setModifiedAt(lead.getCreatedAt());
+		lead.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// Only a lead whose organId matches the caller's organisation is stored and logged; any
 		// other lead is echoed back unsaved, so the response alone does not show whether anything
 		// was written.
-		if (organiId.equals(lo.getOrganId())) {
-			String uuid = bo.add(lo);
+		if (organiId.equals(lead.getOrganId())) {
+			String uuid = bo.add(lead);
 
 			// Log
 
@@ -81,10 +81,10 @@ public class LeadAddDS extends AppAbstractService {
 
 			// The log note prefers the person name and falls back to the company name; a null
 			// person name throws here.
-			if (!lo.getPersonName().equals("")) {
-				log.setNote(lo.getPersonName());
+			if (!lead.getPersonName().equals("")) {
+				log.setNote(lead.getPersonName());
 			} else {
-				log.setNote(lo.getCompanyName());
+				log.setNote(lead.getCompanyName());
 			}
 
 			log.setCreatedAt(System.currentTimeMillis());
@@ -94,9 +94,9 @@ public class LeadAddDS extends AppAbstractService {
 
 			// #End Log
 
-			return new ObjectWebDataservice(lo);
+			return new ObjectWebDataservice(lead);
 		}
 
-		return new ObjectWebDataservice(lo);
+		return new ObjectWebDataservice(lead);
 	}
 }

@@ -43,7 +43,7 @@ public class LeadUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> msg) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
-		Lead o = action.getModel(Lead.class);
+		Lead lead = action.getModel(Lead.class);
 
 		ContactInfo contactInfo = AppUtil.contactInfoSetAddresses(
 				AppUtil.contactInfoSetWebsites(
@@ -59,39 +59,39 @@ public class LeadUpdateDS extends AppAbstractService {
 		ActivityLog log = new ActivityLog();
 		Query<Lead> query = new QueryImpl<Lead>();
 		query.field("organId").equal(organiId);
-		query.field("uuid").equal(o.getUuid());
+		query.field("uuid").equal(lead.getUuid());
 		// Assumes the lead exists in the caller's organisation; with no match get(0) throws before
 		// anything is written.
 		Lead oldLead = bo.search(query).getItems().get(0);
 		log.setOrganId(organiId);
 		log.setOwnerType("E_LEAD");
-		log.setOwnerId(o.getUuid());
+		log.setOwnerId(lead.getUuid());
 		log.setCreatedAt(System.currentTimeMillis());
 		log.setCreatedByCode(SecurityUtil.getPrincipal());
 
 		// A status change is logged only when the submitted organId matches the caller's, as the
 		// update below then runs; a null old statusId throws.
-		if (organiId.equals(o.getOrganId()) && !oldLead.getStatusId().equals(o.getStatusId())) {
+		if (organiId.equals(lead.getOrganId()) && !oldLead.getStatusId().equals(lead.getStatusId())) {
 			log.setActivityType("E_STATUS_CHANGED");
-			log.setNote(o.getStatusName());
+			log.setNote(lead.getStatusName());
 			activityLogBO.add(log);
 		}
 
 		// Contact info is always replaced as a whole from the request strings, not merged with the
 		// stored one.
-		o.setContactInfo(contactInfo);
-		o.setModifiedAt(System.currentTimeMillis());
-		o.setModifiedByCode(SecurityUtil.getPrincipal());
+		lead.setContactInfo(contactInfo);
+		lead.setModifiedAt(System.currentTimeMillis());
+		lead.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// The update runs only when the submitted organId matches the caller's and a uuid is
 		// present; otherwise the unsaved model is echoed back.
-		if (organiId.equals(o.getOrganId())) {
-			if (StringUtils.hasLength(o.getUuid())) {
-				bo.update(o.getUuid(), o);
+		if (organiId.equals(lead.getOrganId())) {
+			if (StringUtils.hasLength(lead.getUuid())) {
+				bo.update(lead.getUuid(), lead);
 			}
-			return new ObjectWebDataservice(o);
+			return new ObjectWebDataservice(lead);
 		}
 
-		return new ObjectWebDataservice(o);
+		return new ObjectWebDataservice(lead);
 	}
 }

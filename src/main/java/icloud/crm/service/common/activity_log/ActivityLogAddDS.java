@@ -29,22 +29,22 @@ public class ActivityLogAddDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // The caller's organisation id; every query and check below is scoped to it.
-        String prUuid = profile.getOrganiId();
-        ActivityLog mo = actionContext.getModel(ActivityLog.class);
+        String organiId = profile.getOrganiId();
+        ActivityLog activityLog = actionContext.getModel(ActivityLog.class);
 
         // Creation time and creator come from the server, overwriting whatever the client sent.
-        mo.setCreatedAt(System.currentTimeMillis());
-        mo.setCreatedByCode(SecurityUtil.getPrincipal());
+        activityLog.setCreatedAt(System.currentTimeMillis());
+        activityLog.setCreatedByCode(SecurityUtil.getPrincipal());
 
-        // 验证 prUuid
-        if (prUuid.equals(mo.getOrganId())) {
+        // 验证 organiId
+        if (organiId.equals(activityLog.getOrganId())) {
             // Saved only when the posted organId matches the caller's organisation.
-            bo.add(mo);
-            return new ObjectWebDataservice(mo);
+            bo.add(activityLog);
+            return new ObjectWebDataservice(activityLog);
         } else {
             // On an organisation mismatch nothing is stored, yet the same model is returned with
             // no error.
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(activityLog);
 
         }
     }

@@ -36,13 +36,13 @@ public class ActivityLogDeleteDS extends AppAbstractService {
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // Ownership check: the record must match both uuid and the caller's organisation before
         // removal.
-        String prUuid = profile.getOrganiId();
+        String organiId = profile.getOrganiId();
         String uuid = XParamUtils.getString("uuid", params);
 
-        //验证 prUuid
+        //验证 organiId
         Query query = new QueryImpl();
         query.field("uuid").equal(uuid);
-        query.field("organId").equal(prUuid);
+        query.field("organId").equal(organiId);
         // The result is dereferenced without a null check, so the search must return a non-null
         // DTO.
         SearchDTO search = bo.search(query);

@@ -31,16 +31,16 @@ public class ActivityLogListDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // Results are always limited to the caller's organisation, whatever filters are passed.
-        String prUuid = profile.getOrganiId();
+        String organiId = profile.getOrganiId();
         String uuid = XParamUtils.getString("uuid", params, "");
         String ownerId = XParamUtils.getString("ownerId", params, "");
         // -1 is the default limit, passed straight to the query; 0 is the default offset.
         Integer limit = XParamUtils.getInteger("limit", params, -1);
         Integer offset = XParamUtils.getInteger("offset", params, 0);
 
-        // 验证 prUuid
+        // 验证 organiId
         Query query = new QueryImpl();
-        query.field("organId").equal(prUuid);
+        query.field("organId").equal(organiId);
 
         // An empty uuid or ownerId means "no filter" on that field.
         if (!uuid.equals("")) {

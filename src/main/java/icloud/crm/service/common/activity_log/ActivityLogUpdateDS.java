@@ -33,30 +33,30 @@ public class ActivityLogUpdateDS extends AppAbstractService {
 
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
-        String prUuid = profile.getOrganiId();
-        ActivityLog mo = actionContext.getModel(ActivityLog.class);
+        String organiId = profile.getOrganiId();
+        ActivityLog activityLog = actionContext.getModel(ActivityLog.class);
 
         // Modification time and user come from the server, not the client.
-        mo.setModifiedAt(System.currentTimeMillis());
-        mo.setModifiedByCode(SecurityUtil.getPrincipal());
+        activityLog.setModifiedAt(System.currentTimeMillis());
+        activityLog.setModifiedByCode(SecurityUtil.getPrincipal());
 
         // The posted organId must equal the caller's organisation before any lookup.
-        if (prUuid.equals(mo.getOrganId())) {
-            if(StringUtils.hasLength(mo.getUuid())){
+        if (organiId.equals(activityLog.getOrganId())) {
+            if(StringUtils.hasLength(activityLog.getUuid())){
                 Query query = new QueryImpl();
-                query.field("uuid").equal(mo.getUuid());
-                query.field("organId").equal(prUuid);
+                query.field("uuid").equal(activityLog.getUuid());
+                query.field("organId").equal(organiId);
                 // Re-checks that the stored record belongs to this organisation, so a forged
                 // organId on another's uuid cannot update it.
                 SearchDTO search = bo.search(query);
                 if (search != null && search.getTotal() > 0) {
-                    bo.update(mo.getUuid(), mo);
+                    bo.update(activityLog.getUuid(), activityLog);
                 }
             }
             // Returned whether or not an update happened; the caller cannot tell the difference.
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(activityLog);
         } else {
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(activityLog);
         }
     }
 }

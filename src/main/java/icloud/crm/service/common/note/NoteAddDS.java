@@ -28,17 +28,17 @@ public class NoteAddDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // The caller's organisation id, compared against the posted note.
-        String prUuid = profile.getOrganiId();
-        Note mo = actionContext.getModel(Note.class);
+        String organiId = profile.getOrganiId();
+        Note note = actionContext.getModel(Note.class);
 
-        // 验证 prUuid
-        if (prUuid.equals(mo.getOrganId())) {
+        // 验证 organiId
+        if (organiId.equals(note.getOrganId())) {
             // Stored only when the note's organId matches the caller's organisation.
-            bo.add(mo);
-            return new ObjectWebDataservice(mo);
+            bo.add(note);
+            return new ObjectWebDataservice(note);
         } else {
             // A mismatch stores nothing yet still echoes the model back without an error.
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(note);
         }
     }
 }

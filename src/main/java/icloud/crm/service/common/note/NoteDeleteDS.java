@@ -33,14 +33,14 @@ public class NoteDeleteDS extends AppAbstractService {
 
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
-        String prUuid = profile.getOrganiId();
+        String organiId = profile.getOrganiId();
         // No default is given here, unlike the list service.
         String uuid = XParamUtils.getString("uuid", params);
 
-        // 验证 prUuid
+        // 验证 organiId
         Query query = new QueryImpl();
         query.field("uuid").equal(uuid);
-        query.field("organId").equal(prUuid);
+        query.field("organId").equal(organiId);
 
         SearchDTO search = bo.search(query);
 

@@ -31,15 +31,15 @@ public class NoteListDS extends AppAbstractService {
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
         // Notes are always scoped to the caller's organisation.
-        String prUuid = profile.getOrganiId();
+        String organiId = profile.getOrganiId();
         String uuid = XParamUtils.getString("uuid", params, "");
         // Limit defaults to -1 and offset to 0, passed to the query unchanged.
         Integer limit = XParamUtils.getInteger("limit", params, -1);
         Integer offset = XParamUtils.getInteger("offset", params, 0);
 
-        // 验证 prUuid
+        // 验证 organiId
         Query query = new QueryImpl();
-        query.field("organId").equal(prUuid);
+        query.field("organId").equal(organiId);
 
         // An empty uuid skips the uuid filter and lists all notes of the organisation.
         if (!uuid.equals("")) {

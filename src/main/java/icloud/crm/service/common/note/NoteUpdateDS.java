@@ -33,30 +33,30 @@ public class NoteUpdateDS extends AppAbstractService {
 
     @Override
     protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction actionContext, Map<String, Object> params) throws WebOSBOException {
-        String prUuid = profile.getOrganiId();
-        Note mo = actionContext.getModel(Note.class);
+        String organiId = profile.getOrganiId();
+        Note note = actionContext.getModel(Note.class);
 
         // Modification stamps come from the server and override client values.
-        mo.setModifiedAt(System.currentTimeMillis());
-        mo.setModifiedByCode(SecurityUtil.getPrincipal());
+        note.setModifiedAt(System.currentTimeMillis());
+        note.setModifiedByCode(SecurityUtil.getPrincipal());
 
         // The posted organId has to match the caller's organisation first.
-        if (prUuid.equals(mo.getOrganId())) {
-            if(StringUtils.hasLength(mo.getUuid())){
+        if (organiId.equals(note.getOrganId())) {
+            if(StringUtils.hasLength(note.getUuid())){
                 Query query = new QueryImpl();
-                query.field("uuid").equal(mo.getUuid());
-                query.field("organId").equal(prUuid);
+                query.field("uuid").equal(note.getUuid());
+                query.field("organId").equal(organiId);
                 // Confirms the stored note with this uuid belongs to the caller's organisation
                 // before updating.
                 SearchDTO search = bo.search(query);
                 if (search != null && search.getTotal() > 0) {
-                    bo.update(mo.getUuid(), mo);
+                    bo.update(note.getUuid(), note);
                 }
             }
             // The model is echoed back even when no update was applied.
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(note);
         } else {
-            return new ObjectWebDataservice(mo);
+            return new ObjectWebDataservice(note);
         }
     }
 }

@@ -34,28 +34,28 @@ public class FacilityUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Facility model0 = action.getModel(Facility.class);
-		model0.setModifiedAt(System.currentTimeMillis());
-		model0.setModifiedByCode(SecurityUtil.getPrincipal());
+		Facility facility = action.getModel(Facility.class);
+		facility.setModifiedAt(System.currentTimeMillis());
+		facility.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// only update documents belonging to the caller's organization
-		if(organiId.equals(model0.getOrganId())) {
+		if(organiId.equals(facility.getOrganId())) {
 
-			if(StringUtils.hasLength(model0.getUuid())) {
+			if(StringUtils.hasLength(facility.getUuid())) {
 				// the stored document must belong to the caller's organization as well
 				Query query = new QueryImpl();
-				query.field("uuid").equal(model0.getUuid());
+				query.field("uuid").equal(facility.getUuid());
 				query.field("organId").equal(organiId);
 				SearchDTO dto = bo.search(query);
 				if(dto != null && dto.getTotal() > 0) {
-					bo.update(model0.getUuid(), model0);
+					bo.update(facility.getUuid(), facility);
 				}
 			}
 
-			return new ObjectWebDataservice(model0);
+			return new ObjectWebDataservice(facility);
 		}else {
 
-			return new ObjectWebDataservice(model0);
+			return new ObjectWebDataservice(facility);
 		}
 	}
 }

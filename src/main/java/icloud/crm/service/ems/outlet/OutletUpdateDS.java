@@ -34,28 +34,28 @@ public class OutletUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel model, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 
-		Outlet model0 = action.getModel(Outlet.class);
-		model0.setModifiedAt(System.currentTimeMillis());
-		model0.setModifiedByCode(SecurityUtil.getPrincipal());
+		Outlet outlet = action.getModel(Outlet.class);
+		outlet.setModifiedAt(System.currentTimeMillis());
+		outlet.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// only update documents belonging to the caller's organization
-		if(organiId.equals(model0.getOrganId())) {
+		if(organiId.equals(outlet.getOrganId())) {
 
-			if(StringUtils.hasLength(model0.getUuid())) {
+			if(StringUtils.hasLength(outlet.getUuid())) {
 				// the stored document must belong to the caller's organization as well
 				Query query = new QueryImpl();
-				query.field("uuid").equal(model0.getUuid());
+				query.field("uuid").equal(outlet.getUuid());
 				query.field("organId").equal(organiId);
 				SearchDTO dto = bo.search(query);
 				if(dto != null && dto.getTotal() > 0) {
-					bo.update(model0.getUuid(), model0);
+					bo.update(outlet.getUuid(), outlet);
 				}
 			}
 
-			return new ObjectWebDataservice(model0);
+			return new ObjectWebDataservice(outlet);
 		}else {
 
-			return new ObjectWebDataservice(model0);
+			return new ObjectWebDataservice(outlet);
 		}
 	}
 }

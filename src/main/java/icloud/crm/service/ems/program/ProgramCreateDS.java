@@ -28,10 +28,10 @@ public class ProgramCreateDS extends AppAbstractService {
 	private ProgramBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel site, SubFirmProfile param, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> map) throws WebOSBOException {
 
-		String organiId = param.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		Program newModel = action.getModel(Program.class);
 

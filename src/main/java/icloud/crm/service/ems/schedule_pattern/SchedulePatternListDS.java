@@ -30,11 +30,11 @@ public class SchedulePatternListDS extends AppAbstractService {
 	private SchedulePatternBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel site, SubFirmProfile param, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> map) throws WebOSBOException {
 
 		// ## common field
-		String organiId = param.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		String uuid = XParamUtils.getString("uuid", map, "");
 		String code = XParamUtils.getString("code", map, "");

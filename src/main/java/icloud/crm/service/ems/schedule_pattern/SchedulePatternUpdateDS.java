@@ -34,11 +34,11 @@ public class SchedulePatternUpdateDS extends AppAbstractService {
 	private SchedulePatternBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel site, SubFirmProfile param, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> map) throws WebOSBOException {
 
 		// ## common field
-		String organiId = param.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		SchedulePattern newModel = action.getModel(SchedulePattern.class);
 		newModel.setDetails(bo.generateSchedulePatterDetails(XParamUtils.getString("detailsStr", map)));

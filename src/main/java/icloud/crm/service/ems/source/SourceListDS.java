@@ -53,11 +53,11 @@ public class SourceListDS extends AppAbstractService {
 		query.limit(limit);
 		query.offset(offset);
 
-		SearchDTO obj = bo.search(query);
-		if(obj == null) { 
-			obj = new SearchDTO();
+		SearchDTO dto = bo.search(query);
+		if(dto == null) { 
+			dto = new SearchDTO();
 		}
 		
-		return new ObjectWebDataservice(obj);
+		return new ObjectWebDataservice(dto);
 	}
 }

@@ -38,17 +38,17 @@ public class LeadStatusInfoAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LeadStatusInfo tbean = action.getModel(LeadStatusInfo.class);
+		LeadStatusInfo leadStatusInfo = action.getModel(LeadStatusInfo.class);
 		// The statuses list comes from the raw "statusesStr" parameter, not from model binding, so
 		// it is overwritten before the organisation check whatever the request bound.
-		tbean.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));
+		leadStatusInfo.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));
 		// orgId is the receiver here, so a null organisation on the profile throws, while a null
 		// organId on the bean just skips the add.
-		if (orgId.equals(tbean.getOrganId())) {
-			this.bo.add(tbean);
-			return new ObjectWebDataservice(tbean);
+		if (orgId.equals(leadStatusInfo.getOrganId())) {
+			this.bo.add(leadStatusInfo);
+			return new ObjectWebDataservice(leadStatusInfo);
 		} else {
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(leadStatusInfo);
 		}
 
 	}

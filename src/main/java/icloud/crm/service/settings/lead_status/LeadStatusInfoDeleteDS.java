@@ -49,10 +49,10 @@ public class LeadStatusInfoDeleteDS extends AppAbstractService {
 		Query q = new QueryImpl()
 				.field("uuid").equal(uuid)
 				.field("organId").equal(orgId);
-		SearchDTO tbean = this.bo.search(q);
+		SearchDTO dto = this.bo.search(q);
 		// The search result is dereferenced without a null check, unlike the get and update
 		// services.
-		if (tbean.getTotal() > 0) {
+		if (dto.getTotal() > 0) {
 			// An empty or null uuid skips the remove even if the search matched.
 			if (StringUtils.hasLength(uuid)) {
 				bo.remove(uuid);

@@ -40,12 +40,12 @@ public class LeadStatusInfoGetDS extends AppAbstractService {
 		String orgId = profile.getOrganiId();
 		Query q = new QueryImpl()
 				.field("organId").equal(orgId);
-		SearchDTO tbean =  this.bo.search(q);
+		SearchDTO dto =  this.bo.search(q);
 		// Replaces a null search result with an empty SearchDTO so the JSON response always has a
 		// body.
-		if (tbean == null) {
-			tbean = new SearchDTO();
+		if (dto == null) {
+			dto = new SearchDTO();
 		}
-		return new ObjectWebDataservice(tbean);
+		return new ObjectWebDataservice(dto);
 	}
 }

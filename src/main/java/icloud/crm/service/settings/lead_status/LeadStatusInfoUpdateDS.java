@@ -44,30 +44,30 @@ public class LeadStatusInfoUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LeadStatusInfo tbean = action.getModel(LeadStatusInfo.class);
+		LeadStatusInfo leadStatusInfo = action.getModel(LeadStatusInfo.class);
 		// The statuses and modification stamp are set before the checks, so even a rejected
 		// request returns a bean carrying them.
-		tbean.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));
-		tbean.setModifiedAt(System.currentTimeMillis());
+		leadStatusInfo.setStatuses(this.bo.getLeadStatuses(XParamUtils.getString("statusesStr", params)));
+		leadStatusInfo.setModifiedAt(System.currentTimeMillis());
 		// Records the current principal as the modifier, overriding any value the client bound.
-		tbean.setModifiedByCode(SecurityUtil.getPrincipal());
-		if (orgId.equals(tbean.getOrganId())) {
+		leadStatusInfo.setModifiedByCode(SecurityUtil.getPrincipal());
+		if (orgId.equals(leadStatusInfo.getOrganId())) {
 			// A bean without a uuid cannot name an existing record, so nothing is written.
-			if (StringUtils.hasLength(tbean.getUuid())) {
+			if (StringUtils.hasLength(leadStatusInfo.getUuid())) {
 				// Filtering on organId as well as uuid keeps a caller from overwriting another
 				// organisation's record by supplying its uuid.
 				Query q = new QueryImpl()
-						.field("uuid").equal(tbean.getUuid())
+						.field("uuid").equal(leadStatusInfo.getUuid())
 						.field("organId").equal(orgId);
 				SearchDTO existing = this.bo.search(q);
 				// Both null and a zero total mean no matching record, and the update is skipped.
 				if (existing != null && existing.getTotal() > 0) {
-					this.bo.update(tbean.getUuid(), tbean);
+					this.bo.update(leadStatusInfo.getUuid(), leadStatusInfo);
 				}
 			}
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(leadStatusInfo);
 		} else {
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(leadStatusInfo);
 		}
 
 	}

@@ -39,20 +39,20 @@ public class LostReasonInfoAddDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LostReasonInfo tbean = action.getModel(LostReasonInfo.class);
+		LostReasonInfo lostReasonInfo = action.getModel(LostReasonInfo.class);
 		// The reasons list comes from the raw "reasonsStr" parameter, not from model binding.
-		tbean.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));
+		lostReasonInfo.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));
 		// The creation time and creator are stamped on the server, overriding any client values,
 		// and are stamped even when the organisation check fails.
-		tbean.setCreatedAt(System.currentTimeMillis());
-		tbean.setCreatedByCode(SecurityUtil.getPrincipal());
+		lostReasonInfo.setCreatedAt(System.currentTimeMillis());
+		lostReasonInfo.setCreatedByCode(SecurityUtil.getPrincipal());
 		// orgId is the receiver, so a profile with no organisation throws, while a bean with a
 		// null organId is simply not added.
-		if (orgId.equals(tbean.getOrganId())) {
-			this.bo.add(tbean);
-			return new ObjectWebDataservice(tbean);
+		if (orgId.equals(lostReasonInfo.getOrganId())) {
+			this.bo.add(lostReasonInfo);
+			return new ObjectWebDataservice(lostReasonInfo);
 		} else {
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(lostReasonInfo);
 		}
 
 	}

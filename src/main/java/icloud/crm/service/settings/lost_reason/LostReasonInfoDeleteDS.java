@@ -49,9 +49,9 @@ public class LostReasonInfoDeleteDS extends AppAbstractService {
 		Query q = new QueryImpl()
 				.field("uuid").equal(uuid)
 				.field("organId").equal(orgId);
-		SearchDTO tbean = this.bo.search(q);
+		SearchDTO dto = this.bo.search(q);
 		// The search result is used without a null check, unlike the get and update services.
-		if (tbean.getTotal() > 0) {
+		if (dto.getTotal() > 0) {
 			// A blank uuid never reaches remove, even if the search found rows.
 			if (StringUtils.hasLength(uuid)) {
 				bo.remove(uuid);

@@ -40,12 +40,12 @@ public class LostReasonInfoGetDS extends AppAbstractService {
 		String orgId = profile.getOrganiId();
 		Query q = new QueryImpl()
 				.field("organId").equal(orgId);
-		SearchDTO tbean =  this.bo.search(q);
+		SearchDTO dto =  this.bo.search(q);
 		// A null search result becomes an empty SearchDTO, so the client always receives an
 		// object.
-		if (tbean == null) {
-			tbean = new SearchDTO();
+		if (dto == null) {
+			dto = new SearchDTO();
 		}
-		return new ObjectWebDataservice(tbean);
+		return new ObjectWebDataservice(dto);
 	}
 }

@@ -44,30 +44,30 @@ public class LostReasonInfoUpdateDS extends AppAbstractService {
 	protected WebDataService service(SiteDataModel siteDataModel, SubFirmProfile profile, AbstractBaseAction action, Map<String, Object> params)
 			throws WebOSBOException {
 		String orgId = profile.getOrganiId();
-		LostReasonInfo tbean = action.getModel(LostReasonInfo.class);
+		LostReasonInfo lostReasonInfo = action.getModel(LostReasonInfo.class);
 		// The reasons and modification stamp are applied before any check, so rejected requests
 		// still return them.
-		tbean.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));
-		tbean.setModifiedAt(System.currentTimeMillis());
+		lostReasonInfo.setReasons(this.bo.getLostReasonList(XParamUtils.getString("reasonsStr", params)));
+		lostReasonInfo.setModifiedAt(System.currentTimeMillis());
 		// The modifier is taken from the current principal, not from the request.
-		tbean.setModifiedByCode(SecurityUtil.getPrincipal());
-		if (orgId.equals(tbean.getOrganId())) {
+		lostReasonInfo.setModifiedByCode(SecurityUtil.getPrincipal());
+		if (orgId.equals(lostReasonInfo.getOrganId())) {
 			// Without a uuid there is no record to update.
-			if (StringUtils.hasLength(tbean.getUuid())) {
+			if (StringUtils.hasLength(lostReasonInfo.getUuid())) {
 				// Filtering on organId as well as uuid stops a caller from changing another
 				// organisation's record through a foreign uuid.
 				Query q = new QueryImpl()
-						.field("uuid").equal(tbean.getUuid())
+						.field("uuid").equal(lostReasonInfo.getUuid())
 						.field("organId").equal(orgId);
 				SearchDTO existing = this.bo.search(q);
 				// Treats a null result like a zero total: nothing to update.
 				if (existing != null && existing.getTotal() > 0) {
-					this.bo.update(tbean.getUuid(), tbean);
+					this.bo.update(lostReasonInfo.getUuid(), lostReasonInfo);
 				}
 			}
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(lostReasonInfo);
 		} else {
-			return new ObjectWebDataservice(tbean);
+			return new ObjectWebDataservice(lostReasonInfo);
 		}
 
 	}

@@ -34,33 +34,33 @@ public class SourceInfoAddDS extends AppAbstractService {
 	private SourceInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
 		// The caller's organisation from the sub-firm profile is the scope every check in this
 		// request is compared against.
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 		
-		SourceInfo mod = action.getModel(SourceInfo.class);
+		SourceInfo sourceInfo = action.getModel(SourceInfo.class);
 
 		String sourcesStr = XParamUtils.getString("sourcesStr", parameters);
 
 		// The raw sourcesStr parameter is turned into the list by the business object, and that
 		// list replaces whatever sources came with the bound model.
 		List<Source> sourceList = bo.getSourceList(sourcesStr);
-		mod.setSources(sourceList);
+		sourceInfo.setSources(sourceList);
 
-		mod.setCreatedAt(System.currentTimeMillis());
-		mod.setCreatedByCode(SecurityUtil.getPrincipal());
+		sourceInfo.setCreatedAt(System.currentTimeMillis());
+		sourceInfo.setCreatedByCode(SecurityUtil.getPrincipal());
 
 		// Comparing from organiId means a record posted for another organisation, or with no
 		// organisation, is returned as-is and never added.
-		if (organiId.equals(mod.getOrganId())) {
+		if (organiId.equals(sourceInfo.getOrganId())) {
 			
-			bo.add(mod);
+			bo.add(sourceInfo);
 		} else {
-			return new ObjectWebDataservice(mod);
+			return new ObjectWebDataservice(sourceInfo);
 		}
 
-		return new ObjectWebDataservice(mod);
+		return new ObjectWebDataservice(sourceInfo);
 	}
 }

@@ -33,9 +33,9 @@ public class SourceInfoGetDS extends AppAbstractService {
 	private SourceInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		final Query<SourceInfo> q = new QueryImpl<SourceInfo>();
 		// The organId filter keeps each organisation's records apart.

@@ -39,43 +39,43 @@ public class SourceInfoUpdateDS extends AppAbstractService {
 	private SourceInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
-		SourceInfo mod = action.getModel(SourceInfo.class);
+		SourceInfo sourceInfo = action.getModel(SourceInfo.class);
 
 		String sourcesStr = XParamUtils.getString("sourcesStr", parameters);
 
 		// The parsed list replaces the stored sources entirely rather than merging with them.
 		List<Source> sourceList = bo.getSourceList(sourcesStr);
-		mod.setSources(sourceList);
+		sourceInfo.setSources(sourceList);
 
 		// Modification stamps are set before the checks, so the returned model carries them even
 		// when nothing is saved.
-		mod.setModifiedAt(System.currentTimeMillis());
-		mod.setModifiedByCode(SecurityUtil.getPrincipal());
+		sourceInfo.setModifiedAt(System.currentTimeMillis());
+		sourceInfo.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// Records posted for another organisation are sent back unchanged and not updated.
-		if (organiId.equals(mod.getOrganId())) {
-			if (StringUtils.hasLength(mod.getUuid())) {
+		if (organiId.equals(sourceInfo.getOrganId())) {
+			if (StringUtils.hasLength(sourceInfo.getUuid())) {
 				// Looking up uuid together with organId confirms the record exists and belongs to
 				// this organisation before it is overwritten.
 				final Query<SourceInfo> q = new QueryImpl<SourceInfo>();
-				q.field("uuid").equal(mod.getUuid());
+				q.field("uuid").equal(sourceInfo.getUuid());
 				q.field("organId").equal(organiId);
 
 				final SearchDTO result = bo.search(q);
 				// When no record matches, the update is skipped and the submitted model is still
 				// returned.
 				if (result != null && result.getTotal() > 0) {
-					bo.update(mod.getUuid(), mod);
+					bo.update(sourceInfo.getUuid(), sourceInfo);
 				}
 			}
 		} else {
-			return new ObjectWebDataservice(mod);
+			return new ObjectWebDataservice(sourceInfo);
 		}
 
-		return new ObjectWebDataservice(mod);
+		return new ObjectWebDataservice(sourceInfo);
 	}
 }

@@ -34,33 +34,33 @@ public class UnqualifiedReasonInfoAddDS extends AppAbstractService {
 	private UnqualifiedReasonInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
 		// The caller's organisation from the sub-firm profile is the scope every check in this
 		// request is compared against.
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
-		UnqualifiedReasonInfo mod = action.getModel(UnqualifiedReasonInfo.class);
+		UnqualifiedReasonInfo unqualifiedReasonInfo = action.getModel(UnqualifiedReasonInfo.class);
 
 		String reasonsStr = XParamUtils.getString("reasonsStr", parameters);
 
 		// The raw reasonsStr parameter is turned into the list by the business object, and that
 		// list replaces any reasons that came with the bound model.
 		List<UnqualifiedReason> sourceList = bo.getUnqualifiedReasonList(reasonsStr);
-		mod.setReasons(sourceList);
+		unqualifiedReasonInfo.setReasons(sourceList);
 
-		mod.setCreatedAt(System.currentTimeMillis());
-		mod.setCreatedByCode(SecurityUtil.getPrincipal());
+		unqualifiedReasonInfo.setCreatedAt(System.currentTimeMillis());
+		unqualifiedReasonInfo.setCreatedByCode(SecurityUtil.getPrincipal());
 
 		// Comparing from organiId means a record posted for another organisation, or with no
 		// organisation, is returned as-is and never added.
-		if (organiId.equals(mod.getOrganId())) {
+		if (organiId.equals(unqualifiedReasonInfo.getOrganId())) {
 
-			bo.add(mod);
+			bo.add(unqualifiedReasonInfo);
 		} else {
-			return new ObjectWebDataservice(mod);
+			return new ObjectWebDataservice(unqualifiedReasonInfo);
 		}
 
-		return new ObjectWebDataservice(mod);
+		return new ObjectWebDataservice(unqualifiedReasonInfo);
 	}
 }

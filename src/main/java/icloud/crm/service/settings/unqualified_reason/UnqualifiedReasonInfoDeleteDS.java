@@ -37,9 +37,9 @@ public class UnqualifiedReasonInfoDeleteDS extends AppAbstractService {
 	private UnqualifiedReasonInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		String uuid = XParamUtils.getString("uuid", parameters);
 

@@ -33,9 +33,9 @@ public class UnqualifiedReasonInfoGetDS extends AppAbstractService {
 	private UnqualifiedReasonInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
 		final Query<UnqualifiedReasonInfo> q = new QueryImpl<UnqualifiedReasonInfo>();
 		// The organId filter keeps each organisation's records apart.

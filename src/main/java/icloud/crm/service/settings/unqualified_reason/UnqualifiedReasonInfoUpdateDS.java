@@ -39,43 +39,43 @@ public class UnqualifiedReasonInfoUpdateDS extends AppAbstractService {
 	private UnqualifiedReasonInfoBO bo;
 
 	@Override
-	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile sbfMod, AbstractBaseAction action,
+	protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
 			Map<String, Object> parameters) throws WebOSBOException {
-		String organiId = sbfMod.getOrganiId();
+		String organiId = profile.getOrganiId();
 
-		UnqualifiedReasonInfo mod = action.getModel(UnqualifiedReasonInfo.class);
+		UnqualifiedReasonInfo unqualifiedReasonInfo = action.getModel(UnqualifiedReasonInfo.class);
 
 		String reasonsStr = XParamUtils.getString("reasonsStr", parameters);
 
 		// The parsed list replaces the stored reasons entirely rather than merging with them.
 		List<UnqualifiedReason> reasonList = bo.getUnqualifiedReasonList(reasonsStr);
-		mod.setReasons(reasonList);
+		unqualifiedReasonInfo.setReasons(reasonList);
 
 		// Modification stamps are set before the checks, so the returned model carries them even
 		// when nothing is saved.
-		mod.setModifiedAt(System.currentTimeMillis());
-		mod.setModifiedByCode(SecurityUtil.getPrincipal());
+		unqualifiedReasonInfo.setModifiedAt(System.currentTimeMillis());
+		unqualifiedReasonInfo.setModifiedByCode(SecurityUtil.getPrincipal());
 
 		// Records posted for another organisation are sent back unchanged and not updated.
-		if (organiId.equals(mod.getOrganId())) {
-			if (StringUtils.hasLength(mod.getUuid())) {
+		if (organiId.equals(unqualifiedReasonInfo.getOrganId())) {
+			if (StringUtils.hasLength(unqualifiedReasonInfo.getUuid())) {
 				// Looking up uuid together with organId confirms the record exists and belongs to
 				// this organisation before it is overwritten.
 				final Query<UnqualifiedReasonInfo> q = new QueryImpl<UnqualifiedReasonInfo>();
-				q.field("uuid").equal(mod.getUuid());
+				q.field("uuid").equal(unqualifiedReasonInfo.getUuid());
 				q.field("organId").equal(organiId);
 
 				final SearchDTO result = bo.search(q);
 				// When no record matches, the update is skipped and the submitted model is still
 				// returned.
 				if (result != null && result.getTotal() > 0) {
-					bo.update(mod.getUuid(), mod);
+					bo.update(unqualifiedReasonInfo.getUuid(), unqualifiedReasonInfo);
 				}
 			}
 		} else {
-			return new ObjectWebDataservice(mod);
+			return new ObjectWebDataservice(unqualifiedReasonInfo);
 		}
 
-		return new ObjectWebDataservice(mod);
+		return new ObjectWebDataservice(unqualifiedReasonInfo);
 	}
 }

@@ -25,7 +25,7 @@ import javax.inject.Named;
 @XPortalPageRequest(uri = "crm/sys/help/about/get", inherit = true, result = "json-xstream")
 public class AppAboutDS extends PluginSubfirmAbstraction {
     @Override
-    protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile user, AbstractBaseAction action,
+    protected WebDataService service(SiteDataModel siteInfo, SubFirmProfile profile, AbstractBaseAction action,
             Map<String, Object> params) throws WebOSBOException {
 
         // Every value is fixed in code, so the about data never depends on the site, the user or
