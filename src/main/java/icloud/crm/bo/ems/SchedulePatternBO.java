@@ -55,7 +55,7 @@ public class SchedulePatternBO extends MagicContentBO<SchedulePattern> implement
 	 * Parses a JSON array text into detail objects, keeping array order. Null, empty text or an
 	 * empty array gives an empty list, never null.
 	 */
-	public List<SchedulePatternDetail> generateSchedulePatterDetails(String s) {
+	public List<SchedulePatternDetail> generateSchedulePatternDetails(String s) {
 		List<SchedulePatternDetail> details = new LinkedList<>();
 		if (s == null || s.isEmpty()) {
 			return details;

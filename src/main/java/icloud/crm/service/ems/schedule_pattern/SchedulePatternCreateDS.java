@@ -36,7 +36,7 @@ public class SchedulePatternCreateDS extends AppAbstractService {
 		String organiId = profile.getOrganiId();
 
 		SchedulePattern newModel = action.getModel(SchedulePattern.class);
-		newModel.setDetails(bo.generateSchedulePatterDetails(XParamUtils.getString("detailsStr", map)));
+		newModel.setDetails(bo.generateSchedulePatternDetails(XParamUtils.getString("detailsStr", map)));
 
 		newModel.setCreatedAt(System.currentTimeMillis());
 		newModel.setCreatedByCode(SecurityUtil.getPrincipal());

@@ -41,7 +41,7 @@ public class SchedulePatternUpdateDS extends AppAbstractService {
 		String organiId = profile.getOrganiId();
 
 		SchedulePattern newModel = action.getModel(SchedulePattern.class);
-		newModel.setDetails(bo.generateSchedulePatterDetails(XParamUtils.getString("detailsStr", map)));
+		newModel.setDetails(bo.generateSchedulePatternDetails(XParamUtils.getString("detailsStr", map)));
 
 		newModel.setModifiedAt(System.currentTimeMillis());
 		newModel.setModifiedByCode(SecurityUtil.getPrincipal());
