@@ -44,7 +44,6 @@ public class LeadConvertDS extends AppAbstractService {
 			Map<String, Object> msg) throws WebOSBOException {
 		String organiId = profile.getOrganiId();
 		String leadId = XParamUtils.getString("uuid", msg, "");
-		Lead cond = new Lead();
 
 		Query<Lead> query = new QueryImpl<Lead>();
 		query.field("organId").equal(organiId);
@@ -75,8 +74,7 @@ public class LeadConvertDS extends AppAbstractService {
 			// The company contact is created before the person so its uuid can be stored as the
 			// person's companyId; with no company, companyId stays "".
 			if (hasCompany) {
-				Contact co = new Contact();
-				co = convert(lead);
+				Contact co = convert(lead);
 				co.setName(lead.getCompanyName());
 				co.setType("E_COMPANY");
 				co.setLeadName(lead.getCompanyName());
@@ -100,10 +98,9 @@ public class LeadConvertDS extends AppAbstractService {
 			}
 
 			if (hasPerson) {
-				Contact co = new Contact();
-				// convert returns a fresh Contact, so the new Contact above is discarded and every
-				// field set later starts from the lead's organisation, owner and uuid.
-				co = convert(lead);
+				// convert returns a fresh Contact, so every field set below starts from the lead's
+				// organisation, owner and uuid.
+				Contact co = convert(lead);
 				co.setName(lead.getPersonName());
 				co.setType("E_PERSON");
 				co.setLeadName(lead.getPersonName());

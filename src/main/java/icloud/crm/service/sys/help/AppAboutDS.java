@@ -38,7 +38,6 @@ public class AppAboutDS extends PluginSubfirmAbstraction {
         data.setRemark("\u0110ang trong giai \u0111o\u1ea1n ph\u00e1t tri\u1ec3n.");
 
         // The model is wrapped as-is and serialized through the json-xstream result type.
-        ObjectWebDataservice ws = new ObjectWebDataservice(data);
-        return ws;
+        return new ObjectWebDataservice(data);
     }
 }
