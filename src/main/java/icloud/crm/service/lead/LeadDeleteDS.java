@@ -39,10 +39,10 @@ public class LeadDeleteDS extends AppAbstractService {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected WebDataService service(SiteDataModel site, SubFirmProfile profile, AbstractBaseAction action,
-			Map<String, Object> m) throws WebOSBOException {
+			Map<String, Object> msg) throws WebOSBOException {
 
 		String organiId = profile.getOrganiId();
-		String uuid = XParamUtils.getString("uuid", m);
+		String uuid = XParamUtils.getString("uuid", msg);
 		IdentityDTO dto = new IdentityDTO(uuid);
 
 		// Check first
