@@ -11,7 +11,6 @@ import com.inet.xportal.xdb.query.Query;
 import com.inet.xportal.xdb.query.impl.QueryImpl;
 
 import icloud.crm.model.ems.Outlet;
-import icloud.crm.model.ems.Program;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -22,10 +21,7 @@ import org.slf4j.LoggerFactory;
 @Named("ICLOUD_CRM_EMS_OutletBO")
 public class OutletBO extends MagicContentBO<Outlet> implements BeanInitiateInvoke {
 
-	/**
-	 * The logger is named after Program, so output from this class appears under that category.
-	 */
-	private static final Logger logger = LoggerFactory.getLogger(Program.class);
+	private static final Logger logger = LoggerFactory.getLogger(Outlet.class);
 
 	@Inject
 	public OutletBO(@ContentContext(context = "ICloudCRMContext") MagicContentBF cbf) {

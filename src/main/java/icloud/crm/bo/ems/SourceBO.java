@@ -10,7 +10,6 @@ import com.inet.xportal.xdb.persistence.JSONDB;
 import com.inet.xportal.xdb.query.Query;
 import com.inet.xportal.xdb.query.impl.QueryImpl;
 
-import icloud.crm.model.ems.Program;
 import icloud.crm.model.ems.Source;
 
 import javax.inject.Inject;
@@ -22,10 +21,7 @@ import org.slf4j.LoggerFactory;
 @Named("ICLOUD_CRM_EMS_SourceBO")
 public class SourceBO extends MagicContentBO<Source> implements BeanInitiateInvoke {
 
-	/**
-	 * The logger is named after Program, so output from this class appears under that category.
-	 */
-	private static final Logger logger = LoggerFactory.getLogger(Program.class);
+	private static final Logger logger = LoggerFactory.getLogger(Source.class);
 
 	@Inject
 	public SourceBO(@ContentContext(context = "ICloudCRMContext") MagicContentBF cbf) {
